@@ -1,0 +1,11 @@
+// Stand-in for Minecraft (see README).
+package net.minecraft.client.gui;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+
+/** The stand-in has no renderer: drawing does nothing. */
+public class GuiGraphics {
+    public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {}
+    public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) { return 0; }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft (see README).
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class Button {
+    public final Component message;
+    public final int x, y, width, height;
+    private final OnPress onPress;
+
+    private Button(Builder b) { message = b.message; onPress = b.onPress; x = b.x; y = b.y; width = b.width; height = b.height; }
+
+    public static Builder m_253074_(Component message, OnPress onPress) { Builder b = new Builder(); b.message = message; b.onPress = onPress; return b; }
+
+    public void onPress() { onPress.onPress(this); }
+
+    public interface OnPress { void onPress(Button button); }
+
+    public static class Builder {
+        private Component message;
+        private OnPress onPress;
+        private int x, y, width, height;
+
+        public Builder m_252987_(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
+        public Button m_253136_() { return new Button(this); }
+    }
+}

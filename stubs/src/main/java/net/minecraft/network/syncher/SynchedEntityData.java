@@ -1,0 +1,23 @@
+// Stand-in for Minecraft (see README).
+package net.minecraft.network.syncher;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.world.entity.Entity;
+
+public class SynchedEntityData {
+    private static int nextId;
+    private final Map<Integer, Object> values = new HashMap<>();
+
+    public static <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
+        return new EntityDataAccessor<>(nextId++, serializer);
+    }
+
+    public <T> void m_135372_(EntityDataAccessor<T> key, T value) { values.put(key.id(), value); }
+    @SuppressWarnings("unchecked")
+    public <T> T m_135370_(EntityDataAccessor<T> key) { return (T) values.get(key.id()); }
+    public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
+        if (!values.containsKey(key.id())) throw new IllegalStateException("Undefined entity data " + key.id());
+        values.put(key.id(), value);
+    }
+}

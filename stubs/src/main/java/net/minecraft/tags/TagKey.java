@@ -1,0 +1,6 @@
+// Stand-in for Minecraft (see README).
+package net.minecraft.tags;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record TagKey<T>(ResourceLocation location) {}

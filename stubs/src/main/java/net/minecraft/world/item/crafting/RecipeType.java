@@ -1,0 +1,6 @@
+// Stand-in for Minecraft (see README).
+package net.minecraft.world.item.crafting;
+
+public interface RecipeType<T extends Recipe<?>> {
+    RecipeType<CraftingRecipe> f_44107_ = new RecipeType<>() {};
+}

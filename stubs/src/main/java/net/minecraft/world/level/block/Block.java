@@ -1,0 +1,14 @@
+// Stand-in for Minecraft (see README).
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** One state per block: the stand-in has no block properties. */
+public class Block extends BlockBehaviour {
+    private final BlockState defaultState = new BlockState(this);
+
+    public Block(BlockBehaviour.Properties properties) { super(properties); }
+
+    public final BlockState m_49966_() { return defaultState; }
+}
