@@ -16,7 +16,7 @@ import net.minecraftforge.network.NetworkHooks;
 
 public class WorktablePlusBlock extends Block implements EntityBlock {
     public WorktablePlusBlock() {
-        super(BlockBehaviour.Properties.m_284310_().m_60978_(2.5F));
+        super(BlockBehaviour.Properties.m_284310_());
     }
 
     @Override

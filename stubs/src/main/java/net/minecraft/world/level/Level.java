@@ -57,7 +57,8 @@ public class Level {
     public boolean m_7967_(Entity entity) { return entities.add(entity); }
     public DimensionType m_6042_() { return dimensionType; }
     public long m_46468_() { return dayTime; }
-    public boolean m_46461_() { long time = dayTime % 24000L; return time < 12542L || time > 23459L; }
+    /** Day is the first half of each 24000 ticks. */
+    public boolean m_46461_() { return dayTime % 24000L < 12000L; }
     public boolean m_46462_() { return !m_46461_(); }
     public boolean m_46471_() { return raining; }
     public boolean m_46470_() { return thundering; }

@@ -11,16 +11,13 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BlockEntity {
     protected Level f_58857_;
     protected final BlockPos f_58858_;
-    private final BlockEntityType<?> type;
     private final BlockState state;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
         this.f_58858_ = pos.immutable();
         this.state = state;
     }
 
-    public BlockEntityType<?> getType() { return type; }
     public void setLevel(Level level) { f_58857_ = level; }
     public Level m_58904_() { return f_58857_; }
     public BlockPos m_58899_() { return f_58858_; }
