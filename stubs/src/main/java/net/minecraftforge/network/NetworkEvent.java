@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
     public static class Context {
         private final ServerPlayer sender;
-        private boolean handled;
 
         public Context(ServerPlayer sender) { this.sender = sender; }
 
@@ -18,6 +17,6 @@ public class NetworkEvent {
         }
 
         public ServerPlayer getSender() { return sender; }
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
+        public void setPacketHandled(boolean handled) {}
     }
 }

@@ -28,12 +28,10 @@ public class CreativeModeTab {
     public interface DisplayItemsGenerator { void accept(ItemDisplayParameters parameters, Output output); }
 
     public static class Builder {
-        private Component title;
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator displayItems;
 
-        public Builder m_257941_(Component title) { this.title = title; return this; }
-        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder m_257941_(Component title) { return this; }
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
         public Builder m_257501_(DisplayItemsGenerator generator) { this.displayItems = generator; return this; }
         public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
     }

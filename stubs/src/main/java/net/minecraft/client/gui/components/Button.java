@@ -5,10 +5,10 @@ import net.minecraft.network.chat.Component;
 
 public class Button {
     public final Component message;
-    public final int x, y, width, height;
+    public final int x, y;
     private final OnPress onPress;
 
-    private Button(Builder b) { message = b.message; onPress = b.onPress; x = b.x; y = b.y; width = b.width; height = b.height; }
+    private Button(Builder b) { message = b.message; onPress = b.onPress; x = b.x; y = b.y; }
 
     public static Builder m_253074_(Component message, OnPress onPress) { Builder b = new Builder(); b.message = message; b.onPress = onPress; return b; }
 
@@ -19,9 +19,9 @@ public class Button {
     public static class Builder {
         private Component message;
         private OnPress onPress;
-        private int x, y, width, height;
+        private int x, y;
 
-        public Builder m_252987_(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
+        public Builder m_252987_(int x, int y, int width, int height) { this.x = x; this.y = y; return this; }
         public Button m_253136_() { return new Button(this); }
     }
 }
