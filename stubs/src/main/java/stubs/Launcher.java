@@ -22,6 +22,7 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
@@ -40,6 +41,8 @@ import net.minecraftforge.registries.RegisterEvent;
 public final class Launcher {
     /** What the JEI plugins registered: each transfer handler with its recipe type. */
     public static final Map<IRecipeTransferHandler<?, ?>, RecipeType<?>> TRANSFER_HANDLERS = new LinkedHashMap<>();
+    /** The uid each JEI plugin is keyed by. */
+    private static final List<ResourceLocation> JEI_PLUGINS = new ArrayList<>();
     private static String modId;
 
     public static void main(String[] args) throws Exception {
@@ -85,11 +88,14 @@ public final class Launcher {
             }
         };
         for (Class<?> type : classes) {
-            if (type.isAnnotationPresent(JeiPlugin.class)) ((IModPlugin) type.getConstructor().newInstance()).registerRecipeTransferHandlers(transfers);
+            if (!type.isAnnotationPresent(JeiPlugin.class)) continue;
+            IModPlugin plugin = (IModPlugin) type.getConstructor().newInstance();
+            JEI_PLUGINS.add(plugin.getPluginUid());
+            plugin.registerRecipeTransferHandlers(transfers);
         }
     }
 
-    /** The mod's ids per registry, its creative tabs' entries, network messages, screens, renderers and JEI transfer handlers. */
+    /** The mod's ids per registry, its creative tabs' entries, network messages, screens, renderers, JEI plugins and transfer handlers. */
     public static String report() {
         StringBuilder out = new StringBuilder();
         for (ForgeRegistry<?> registry : ForgeRegistries.ALL) {
@@ -109,6 +115,7 @@ public final class Launcher {
                 .append(screen.create(null, null, Component.m_237113_("")).getClass().getSimpleName()).append('\n'));
         EntityRenderers.PROVIDERS.forEach((type, provider) -> out.append("renderer ").append(ForgeRegistries.ENTITY_TYPES.getKey(type)).append(" -> ")
                 .append(provider.create(new EntityRendererProvider.Context()).getClass().getSimpleName()).append('\n'));
+        JEI_PLUGINS.forEach(uid -> out.append("jei plugin ").append(uid).append('\n'));
         TRANSFER_HANDLERS.forEach((handler, type) -> out.append("jei transfer ").append(type.uid()).append(" -> ").append(handler.getContainerClass().getSimpleName())
                 .append(" (menu ").append(handler.getMenuType().map(ForgeRegistries.MENU_TYPES::getKey).orElse(null)).append(")\n"));
         return out.toString();

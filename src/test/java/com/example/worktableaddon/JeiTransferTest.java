@@ -22,6 +22,7 @@ class JeiTransferTest {
     @SuppressWarnings("unchecked")
     IRecipeTransferHandler<WorktablePlusMenu, CraftingRecipe> handler() {
         assertEquals(1, Launcher.TRANSFER_HANDLERS.size());
+        assertTrue(Launcher.report().contains("jei plugin gtqola:jei_plugin\n"));
         IRecipeTransferHandler<?, ?> handler = Launcher.TRANSFER_HANDLERS.keySet().iterator().next();
         assertSame(RecipeTypes.CRAFTING, Launcher.TRANSFER_HANDLERS.get(handler));
         assertSame(WorktablePlusMenu.class, handler.getContainerClass());

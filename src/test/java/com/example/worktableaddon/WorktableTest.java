@@ -37,9 +37,14 @@ class WorktableTest {
 
     /** Places the worktable and right-clicks it on the server, standing beside it. */
     WorktablePlusMenu open() {
-        Block block = ModRegistry.WORKTABLE_PLUS.get();
-        w.place(POS, block);
+        w.place(POS, ModRegistry.WORKTABLE_PLUS.get());
         w.moveTo(0.5, 65, 1.5);
+        return use();
+    }
+
+    /** Right-clicks the worktable again on the server. */
+    WorktablePlusMenu use() {
+        Block block = ModRegistry.WORKTABLE_PLUS.get();
         block.m_6227_(block.m_49966_(), w.server, POS, w.player, InteractionHand.MAIN_HAND, null);
         return (WorktablePlusMenu) w.player.f_36096_;
     }
@@ -208,8 +213,9 @@ class WorktableTest {
     void clearEmptiesBothSidesAndPacketsCheckThePosition() {
         WorktablePlusMenu menu = open();
         template(menu, PLANKS, 0, 1, 3, 4);
+        menu = use();
         WorktablePlusMenu clientMenu = (WorktablePlusMenu) w.localPlayer.f_36096_;
-        clientMenu.setGhostRecipe(tile().getLastRecipe());
+        assertSame(PLANKS, clientMenu.m_38853_(GRID + 4).m_7993_().m_41720_(), "the block update carried the template");
 
         NonNullList<ItemStack> one = NonNullList.m_122780_(9, ItemStack.f_41583_);
         one.set(0, new ItemStack(PLANKS));
@@ -224,6 +230,7 @@ class WorktableTest {
         assertTrue(clientMenu.m_38853_(GRID).m_7993_().m_41619_());
         assertTrue(menu.m_38853_(GRID).m_7993_().m_41619_());
         assertTrue(menu.m_38853_(RESULT).m_7993_().m_41619_());
+        assertTrue(((WorktablePlusTile) w.client.m_7702_(POS)).getLastRecipe().get(4).m_41619_());
     }
 
     @Test
@@ -238,17 +245,15 @@ class WorktableTest {
         ((ListTag) saved.m_128469_("Tools").m_128437_("Items", 10)).add(extra);
         saved.m_128469_("Tools").m_128405_("Size", 25);
 
-        Block block = ModRegistry.WORKTABLE_PLUS.get();
-        w.place(POS, block);
+        w.place(POS, ModRegistry.WORKTABLE_PLUS.get());
         tile().m_142466_(saved);
         assertEquals(12, tile().getItems().getStackInSlot(3).m_41613_());
         assertSame(SAW, tile().getTools().getStackInSlot(19).m_41720_());
         assertEquals(20, tile().getTools().getSlots(), "whatever size was saved");
-        block.m_6227_(block.m_49966_(), w.server, POS, w.player, InteractionHand.MAIN_HAND, null);
-        assertSame(TABLE, w.player.f_36096_.m_38853_(RESULT).m_7993_().m_41720_(), "the output is computed again");
+        assertSame(TABLE, use().m_38853_(RESULT).m_7993_().m_41720_(), "the output is computed again");
 
+        template(use(), PLANKS, 8);
         WorktablePlusTile clientTile = (WorktablePlusTile) w.client.m_7702_(POS);
-        clientTile.handleUpdateTag(tile().m_5995_());
         assertEquals(12, clientTile.getItems().getStackInSlot(3).m_41613_());
         assertSame(PLANKS, clientTile.getLastRecipe().get(4).m_41720_());
     }

@@ -20,7 +20,6 @@ public class BlockPos {
 
     @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
     @Override public int hashCode() { return (x * 31 + y) * 31 + z; }
-    @Override public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos(int x, int y, int z) { super(x, y, z); }

@@ -8,11 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ToolAction {
     private static final Map<String, ToolAction> ACTIONS = new ConcurrentHashMap<>();
 
-    private final String name;
+    private ToolAction() {}
 
-    private ToolAction(String name) { this.name = name; }
-
-    public static ToolAction get(String name) { return ACTIONS.computeIfAbsent(name, ToolAction::new); }
-
-    @Override public String toString() { return name; }
+    public static ToolAction get(String name) { return ACTIONS.computeIfAbsent(name, n -> new ToolAction()); }
 }

@@ -96,5 +96,4 @@ public final class ItemStack {
         return capabilities == null ? LazyOptional.empty() : capabilities.getCapability(capability, null);
     }
 
-    @Override public String toString() { return m_41613_() + " " + ForgeRegistries.ITEMS.getKey(item); }
 }

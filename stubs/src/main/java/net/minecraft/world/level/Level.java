@@ -5,8 +5,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
@@ -52,7 +55,15 @@ public class Level {
         return true;
     }
 
-    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
+    /** On a server level, the update packet of the block entity here reaches the block entity at its place in this client's level. */
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        LocalPlayer viewer = Minecraft.m_91087_().f_91074_;
+        BlockEntity source = m_7702_(pos);
+        if (f_46443_ || viewer == null || source == null || !(source.m_58483_() instanceof ClientboundBlockEntityDataPacket packet)) return;
+        BlockEntity target = viewer.m_9236_().m_7702_(packet.pos());
+        if (target != null) target.onDataPacket(null, packet);
+    }
+
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(new PlayedSound(pos, sound)); }
     public boolean m_7967_(Entity entity) { return entities.add(entity); }
     public DimensionType m_6042_() { return dimensionType; }

@@ -4,20 +4,18 @@ package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.Component;
 
 public class Button {
-    public final Component message;
     public final int x, y;
     private final OnPress onPress;
 
-    private Button(Builder b) { message = b.message; onPress = b.onPress; x = b.x; y = b.y; }
+    private Button(Builder b) { onPress = b.onPress; x = b.x; y = b.y; }
 
-    public static Builder m_253074_(Component message, OnPress onPress) { Builder b = new Builder(); b.message = message; b.onPress = onPress; return b; }
+    public static Builder m_253074_(Component message, OnPress onPress) { Builder b = new Builder(); b.onPress = onPress; return b; }
 
     public void onPress() { onPress.onPress(this); }
 
     public interface OnPress { void onPress(Button button); }
 
     public static class Builder {
-        private Component message;
         private OnPress onPress;
         private int x, y;
 

@@ -3,8 +3,10 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -30,4 +32,6 @@ public class BlockEntity {
     public CompoundTag m_5995_() { return new CompoundTag(); }
     public Packet<ClientGamePacketListener> m_58483_() { return null; }
     public void handleUpdateTag(CompoundTag tag) { m_142466_(tag); }
+    /** Forge: a client's block entity takes the tag of its update packet. */
+    public void onDataPacket(Connection connection, ClientboundBlockEntityDataPacket packet) { if (packet.tag() != null) m_142466_(packet.tag()); }
 }
