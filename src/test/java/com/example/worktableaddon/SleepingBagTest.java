@@ -95,5 +95,13 @@ class SleepingBagTest {
         use(w.player);
         w.server.tick();
         assertEquals(48000, w.server.m_46468_());
+
+        w.server.m_8615_(62000);
+        use(w.player);
+        w.player.sleepingPos = null; // as damage wakes a sleeper, with no wake-up event
+        w.server.tick();
+        assertEquals(62000, w.server.m_46468_(), "an awake player is no sleeper");
+        w.player.setRespawnPosition(new BlockPos(1, 2, 3));
+        assertNotNull(w.player.respawnPosition, "a later bed sets the spawn");
     }
 }

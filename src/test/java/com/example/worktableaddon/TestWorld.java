@@ -45,7 +45,10 @@ public class TestWorld {
 
     /** An item registered under the test namespace, so that stacks of it save and load. */
     public static Item item(String name, Item.Properties properties) {
-        Item item = new Item(properties);
+        return item(name, new Item(properties));
+    }
+
+    public static Item item(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("test", name), item);
         return item;
     }

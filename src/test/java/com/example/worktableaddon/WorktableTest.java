@@ -16,6 +16,7 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -28,7 +29,11 @@ import org.junit.jupiter.api.Test;
 class WorktableTest {
     static final BlockPos POS = new BlockPos(0, 64, 0);
     static final int RESULT = 0, STORAGE = 1, GRID = 37, TOOLS = 46, INVENTORY = 66;
-    static final Item SAW = TestWorld.item("saw", new Item.Properties().m_41503_(2));
+    /** A crafting tool: recipes hand it back, so the table wears it. */
+    static final Item SAW = TestWorld.item("saw", new Item(new Item.Properties().m_41503_(2)) {
+        @Override public ItemStack getCraftingRemainingItem(ItemStack stack) { return stack.m_41777_(); }
+    });
+    static final Item SWORD = TestWorld.item("sword", new Item.Properties().m_41503_(9));
     static final Item STICK = TestWorld.item("stick", new Item.Properties());
     static final Item BUCKET = TestWorld.item("bucket", new Item.Properties());
     static final Item MILK = TestWorld.item("milk_bucket", new Item.Properties().m_41487_(1).m_41495_(BUCKET));
@@ -131,6 +136,12 @@ class WorktableTest {
         menu.m_150399_(RESULT, 0, ClickType.QUICK_MOVE, w.player);
         assertEquals(63, w.player.getInventory().m_8020_(7).m_41613_());
         assertEquals(43, tile().getItems().getStackInSlot(0).m_41613_());
+
+        for (int i = 0; i < 36; i++) if (i != 7) w.player.getInventory().m_6836_(i, new ItemStack(TABLE, 64));
+        menu.m_150399_(RESULT, 0, ClickType.QUICK_MOVE, w.player);
+        assertEquals(64, w.player.getInventory().m_8020_(7).m_41613_());
+        assertEquals(42, tile().getItems().getStackInSlot(0).m_41613_());
+        assertEquals(2, ((ItemEntity) w.server.entities.get(w.server.entities.size() - 1)).getItem().m_41613_(), "the rest is dropped");
     }
 
     @Test
@@ -170,6 +181,17 @@ class WorktableTest {
         menu.m_150399_(RESULT, 0, ClickType.PICKUP, w.player);
         assertEquals(0, charged.m_41783_().m_128454_("Charge"));
         assertEquals(0, charged.m_41773_());
+
+        // A tool that no recipe hands back, as in a repair, is used up.
+        w.server.m_7465_().recipes.add(new ShapelessRecipe(new ItemStack(SWORD), Ingredient.m_43927_(new ItemStack(SWORD)), Ingredient.m_43927_(new ItemStack(SWORD))));
+        menu.setGhostRecipe(NonNullList.m_122780_(9, ItemStack.f_41583_));
+        template(menu, SWORD, 0, 1);
+        tile().getTools().setStackInSlot(0, new ItemStack(SWORD));
+        tile().getTools().setStackInSlot(1, new ItemStack(SWORD));
+        menu.m_150399_(RESULT, 0, ClickType.QUICK_MOVE, w.player);
+        assertTrue(tile().getTools().getStackInSlot(0).m_41619_() && tile().getTools().getStackInSlot(1).m_41619_());
+        menu.m_150399_(RESULT, 0, ClickType.QUICK_MOVE, w.player);
+        assertTrue(w.player.getInventory().m_8020_(7).m_41619_(), "one craft only");
     }
 
     @Test

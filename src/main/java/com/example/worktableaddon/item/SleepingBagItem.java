@@ -137,6 +137,8 @@ public class SleepingBagItem extends Item {
             
             if (players.isEmpty()) return;
             
+            // Damage wakes a sleeper without the wake-up event, so awake players leave the set here.
+            players.stream().filter(p -> !p.m_5803_()).forEach(p -> SLEEPING_BAG_USERS.remove(p.m_20148_()));
             long sleepingInBeds = players.stream().filter(LivingEntity::m_5803_).count();
             // Bag users already sleeping are counted in sleepingInBeds
             long sleepingInBags = players.stream().filter(p -> !p.m_5803_() && SLEEPING_BAG_USERS.contains(p.m_20148_())).count();

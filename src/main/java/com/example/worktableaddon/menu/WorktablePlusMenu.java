@@ -4,8 +4,8 @@
  * and the player's inventory. Template clicks store a snapshot on the block entity and recompute
  * the recipe and output. Taking the output, by normal pickup, shift-click or right-click, first
  * checks the ingredients in a dry run and then spends them for real. Items spend one unit per
- * ingredient, tools take wear instead of being used up, and leftover container items go back into
- * storage or to the player.
+ * ingredient, tools that the recipe hands back take wear instead of being used up, and leftover
+ * container items go back into storage or to the player.
  */
 package com.example.worktableaddon.menu;
 
@@ -306,6 +306,10 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
             if (!this.m_38903_(toMove, PLAYER_INV_START, HOTBAR_START + HOTBAR_COUNT, true)) {
                 break;
             }
+            // What did not fit of a partly merged craft is dropped by the player.
+            if (!toMove.m_41619_()) {
+                player.m_36176_(toMove, false);
+            }
             this.consumeIngredients(player);
             this.updateCraftResult();
             crafted += nextCount;
@@ -396,13 +400,17 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
                 if (sourceIndex >= 0) {
                     WorktablePlusMenu.SourceSlot src = sources.get(sourceIndex);
                     // Storage and player sources lose one item; tool sources are worn down
-                    // instead.
+                    // instead, unless the recipe hands back no tool, as in a repair.
                     if (src.type == WorktablePlusMenu.SourceType.INTERNAL) {
                         internal.extractItem(src.index, 1, false);
                     } else if (src.type == WorktablePlusMenu.SourceType.PLAYER) {
                         this.playerInv.m_7407_(src.index, 1);
                     } else if (src.type == WorktablePlusMenu.SourceType.TOOL) {
-                        this.damageTool(src.index, player);
+                        if (src.stack.m_41720_().getCraftingRemainingItem(src.stack).m_41619_()) {
+                            this.tile.getTools().extractItem(src.index, 1, false);
+                        } else {
+                            this.damageTool(src.index, player);
+                        }
                     }
                 }
             }
@@ -762,7 +770,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
 
     /**
      * Chooses how a matched source is spent in matchAndConsume: storage items are extracted,
-     * player items are removed, and tools are worn down.
+     * player items are removed, and tools are worn down or, when the recipe hands none back, used up.
      */
     private enum SourceType {
         INTERNAL,
