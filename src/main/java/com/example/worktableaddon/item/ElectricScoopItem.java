@@ -4,6 +4,7 @@ import com.example.worktableaddon.capability.ItemEnergyStorage;
 
 import java.util.List;
 
+import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
 import net.minecraft.ChatFormatting;
@@ -162,7 +163,7 @@ public class ElectricScoopItem extends Item {
             
             @Override
             public <T> LazyOptional<T> getCapability(
-                @javax.annotation.Nonnull Capability<T> cap, 
+                @Nonnull Capability<T> cap, 
                 @Nullable Direction side
             ) {
                 if (cap == ForgeCapabilities.ENERGY) {

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
@@ -36,7 +37,6 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.ShapedRecipe;
 import net.minecraft.world.item.crafting.ShapelessRecipe;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
@@ -97,7 +97,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
         this.craftMatrix = new TransientCraftingContainer(this, 3, 3);
         this.craftResult = new ResultContainer();
 
-        this.m_38897_(new WorktablePlusMenu.ResultSlot(RESULT_SLOT, RESULT_X, RESULT_Y));
+        this.m_38897_(new ResultSlot(RESULT_SLOT, RESULT_X, RESULT_Y));
 
         int index = 0;
         for (int row = 0; row < STORAGE_ROWS; row++) {
@@ -109,18 +109,17 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
         int craftIndex = 0;
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 3; col++) {
-                this.m_38897_(new WorktablePlusMenu.GhostSlot(this.craftMatrix, craftIndex++, CRAFT_X + col * SLOT_SIZE, CRAFT_Y + row * SLOT_SIZE));
+                this.m_38897_(new GhostSlot(this.craftMatrix, craftIndex++, CRAFT_X + col * SLOT_SIZE, CRAFT_Y + row * SLOT_SIZE));
             }
         }
 
-        int toolIndex = 0;
         // The number of tool slots is capped at 20 (4 rows of 5), and each slot's row and column
         // come from its index, e.g. index 7 is row 1, column 2.
         int toolSlots = Math.min(tile.getTools().getSlots(), TOOL_COUNT);
         for (int i = 0; i < toolSlots; i++) {
             int row = i / TOOL_COLS;
             int col = i % TOOL_COLS;
-            this.m_38897_(new WorktablePlusMenu.ToolSlot(tile.getTools(), toolIndex++, TOOLS_X + col * SLOT_SIZE, TOOLS_Y + row * SLOT_SIZE));
+            this.m_38897_(new ToolSlot(tile.getTools(), i, TOOLS_X + col * SLOT_SIZE, TOOLS_Y + row * SLOT_SIZE));
         }
 
         int playerInvY = 104;
@@ -159,12 +158,12 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
     public boolean m_6875_(Player player) {
         // Keeps the menu open only while the player is within reach of the block's position and
         // the block there is still the worktable block.
-        return m_38889_(ContainerLevelAccess.m_39289_(this.tile.m_58904_(), this.tile.m_58899_()), player, (Block) ModRegistry.WORKTABLE_PLUS.get());
+        return m_38889_(ContainerLevelAccess.m_39289_(this.tile.m_58904_(), this.tile.m_58899_()), player, ModRegistry.WORKTABLE_PLUS.get());
     }
 
     public ItemStack m_7648_(Player player, int index) {
         ItemStack carried = ItemStack.f_41583_;
-        Slot slot = (Slot) this.f_38839_.get(index);
+        Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
             ItemStack stack = slot.m_7993_();
             carried = stack.m_41777_();
@@ -243,7 +242,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
 
         if (slotId >= 0 && slotId < this.f_38839_.size()) {
             Slot slot = this.m_38853_(slotId);
-            if (slot instanceof WorktablePlusMenu.GhostSlot) {
+            if (slot instanceof GhostSlot) {
                 // Ghost slots only hold a one-item template of the carried stack; nothing is taken from the cursor
                 ItemStack carried = this.m_142621_();
                 if (carried.m_41619_()) {
@@ -359,7 +358,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
         ItemStackHandler internal = this.tile.getItems();
         // Source counts are taken once per call. Each craft, even inside the crafting loops,
         // rebuilds them from the live inventories.
-        List<WorktablePlusMenu.SourceSlot> sources = buildSources(internal, this.playerInv);
+        List<SourceSlot> sources = buildSources(internal, this.playerInv);
         int[] remaining = new int[sources.size()];
         for (int i = 0; i < sources.size(); i++) {
             remaining[i] = sources.get(i).count;
@@ -398,14 +397,14 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
         if (!simulate) {
             for (int sourceIndex : matchedSources) {
                 if (sourceIndex >= 0) {
-                    WorktablePlusMenu.SourceSlot src = sources.get(sourceIndex);
+                    SourceSlot src = sources.get(sourceIndex);
                     // Storage and player sources lose one item; tool sources are worn down
                     // instead, unless the recipe hands back no tool, as in a repair.
-                    if (src.type == WorktablePlusMenu.SourceType.INTERNAL) {
+                    if (src.type == SourceType.INTERNAL) {
                         internal.extractItem(src.index, 1, false);
-                    } else if (src.type == WorktablePlusMenu.SourceType.PLAYER) {
+                    } else if (src.type == SourceType.PLAYER) {
                         this.playerInv.m_7407_(src.index, 1);
-                    } else if (src.type == WorktablePlusMenu.SourceType.TOOL) {
+                    } else if (src.type == SourceType.TOOL) {
                         if (src.stack.m_41720_().getCraftingRemainingItem(src.stack).m_41619_()) {
                             this.tile.getTools().extractItem(src.index, 1, false);
                         } else {
@@ -422,8 +421,8 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
                     // shapeless recipes use the same grid positions. Cells met by a tool get no
                     // leftover, because the tool itself stays in its slot.
                     if (i < matchedSources.length && matchedSources[i] >= 0) {
-                        WorktablePlusMenu.SourceSlot src = sources.get(matchedSources[i]);
-                        if (src.type == WorktablePlusMenu.SourceType.TOOL) {
+                        SourceSlot src = sources.get(matchedSources[i]);
+                        if (src.type == SourceType.TOOL) {
                             continue;
                         }
                     }
@@ -452,25 +451,25 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
      * plain ingredients. The source keeps the live stack for matching but a count snapshot for
      * bookkeeping.
      */
-    private List<WorktablePlusMenu.SourceSlot> buildSources(ItemStackHandler internal, Inventory playerInv) {
-        List<WorktablePlusMenu.SourceSlot> sources = new ArrayList<>();
+    private List<SourceSlot> buildSources(ItemStackHandler internal, Inventory playerInv) {
+        List<SourceSlot> sources = new ArrayList<>();
         for (int i = 0; i < internal.getSlots(); i++) {
             ItemStack stack = internal.getStackInSlot(i);
             if (!stack.m_41619_() && !this.isAllowedTool(stack)) {
-                sources.add(new WorktablePlusMenu.SourceSlot(WorktablePlusMenu.SourceType.INTERNAL, i, stack, stack.m_41613_()));
+                sources.add(new SourceSlot(SourceType.INTERNAL, i, stack, stack.m_41613_()));
             }
         }
         ItemStackHandler tools = this.tile.getTools();
         for (int i = 0; i < tools.getSlots(); i++) {
             ItemStack stack = tools.getStackInSlot(i);
             if (!stack.m_41619_()) {
-                sources.add(new WorktablePlusMenu.SourceSlot(WorktablePlusMenu.SourceType.TOOL, i, stack, 1));
+                sources.add(new SourceSlot(SourceType.TOOL, i, stack, 1));
             }
         }
         for (int i = 0; i < playerInv.m_6643_(); i++) {
             ItemStack stack = playerInv.m_8020_(i);
             if (!stack.m_41619_() && !this.isAllowedTool(stack)) {
-                sources.add(new WorktablePlusMenu.SourceSlot(WorktablePlusMenu.SourceType.PLAYER, i, stack, stack.m_41613_()));
+                sources.add(new SourceSlot(SourceType.PLAYER, i, stack, stack.m_41613_()));
             }
         }
         return sources;
@@ -480,7 +479,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
      * Returns the index into sources, not a slot number, or -1 when no source with units left
      * matches.
      */
-    private int findMatchingSource(List<WorktablePlusMenu.SourceSlot> sources, int[] remaining, Ingredient ingredient) {
+    private int findMatchingSource(List<SourceSlot> sources, int[] remaining, Ingredient ingredient) {
         for (int i = 0; i < sources.size(); i++) {
             if (remaining[i] <= 0) {
                 continue;
@@ -498,7 +497,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
      * under the template. Shapeless recipes turn each filled template cell into an exact-item
      * ingredient. Other recipe types get a compact list of template items.
      */
-    private WorktablePlusMenu.IngredientPlan buildIngredientPlan() {
+    private IngredientPlan buildIngredientPlan() {
         if (this.currentRecipe.isEmpty()) {
             return null;
         }
@@ -522,11 +521,11 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
                     offsetRow = bounds[1];
                 }
             }
-            NonNullList list = shaped.m_7527_();
+            NonNullList<Ingredient> list = shaped.m_7527_();
             List<Ingredient> grid = new ArrayList<>(Collections.nCopies(9, Ingredient.f_43901_));
             for (int row = 0; row < height; row++) {
                 for (int col = 0; col < width; col++) {
-                    Ingredient ing = (Ingredient) list.get(row * width + col);
+                    Ingredient ing = list.get(row * width + col);
                     int target = (row + offsetRow) * 3 + (col + offsetCol);
                     // Guards against a target outside the nine cells. The check covers only the
                     // flat index range, so an out-of-range column would wrap into the next row.
@@ -541,7 +540,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
             for (int i = 0; i < this.craftMatrix.m_6643_(); i++) {
                 ItemStack stack = this.craftMatrix.m_8020_(i);
                 if (!stack.m_41619_()) {
-                    grid.set(i, Ingredient.m_43927_(new ItemStack[]{stack}));
+                    grid.set(i, Ingredient.m_43927_(stack));
                 }
             }
             ingredients = grid;
@@ -549,11 +548,11 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
             for (int i = 0; i < this.craftMatrix.m_6643_(); i++) {
                 ItemStack stack = this.craftMatrix.m_8020_(i);
                 if (!stack.m_41619_()) {
-                    ingredients.add(Ingredient.m_43927_(new ItemStack[]{stack}));
+                    ingredients.add(Ingredient.m_43927_(stack));
                 }
             }
         }
-        return new WorktablePlusMenu.IngredientPlan(ingredients);
+        return new IngredientPlan(ingredients);
     }
 
     /**
@@ -672,13 +671,13 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
         if (tool.m_41619_()) {
             return;
         }
-        net.minecraft.nbt.CompoundTag tag = tool.m_41783_();
+        CompoundTag tag = tool.m_41783_();
         // Stacks with any of these four tag keys get custom wear. The other stacks, or a tagged
         // stack with neither branch below applying, fall through to normal durability damage.
         boolean isGtTool = tag != null && (tag.m_128441_("GT.Tool") || tag.m_128441_("GT.Behaviours") || tag.m_128441_("Charge") || tag.m_128441_("MaxCharge"));
         if (isGtTool) {
             if (tag.m_128441_("GT.Tool")) {
-                net.minecraft.nbt.CompoundTag gtTool = tag.m_128469_("GT.Tool");
+                CompoundTag gtTool = tag.m_128469_("GT.Tool");
                 if (gtTool.m_128441_("MaxDamage")) {
                     int maxDamage = gtTool.m_128451_("MaxDamage");
                     int damage = tool.m_41773_();
@@ -694,7 +693,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
                         tools.setStackInSlot(index, ItemStack.f_41583_);
                     } else {
                         tool.m_41721_(damage);
-                        net.minecraft.nbt.CompoundTag rootTag = tool.m_41784_();
+                        CompoundTag rootTag = tool.m_41784_();
                         rootTag.m_128405_("Damage", damage);
                         tools.setStackInSlot(index, tool);
                     }
@@ -743,7 +742,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
         if (stack.m_41763_()) {
             return true;
         }
-        net.minecraft.nbt.CompoundTag tag = stack.m_41783_();
+        CompoundTag tag = stack.m_41783_();
         if (tag == null) {
             return false;
         }
@@ -755,12 +754,12 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
      * crafting units it can give in one check: the stack size, or 1 for a tool.
      */
     private static class SourceSlot {
-        final WorktablePlusMenu.SourceType type;
+        final SourceType type;
         final int index;
         final ItemStack stack;
         final int count;
 
-        SourceSlot(WorktablePlusMenu.SourceType type, int index, ItemStack stack, int count) {
+        SourceSlot(SourceType type, int index, ItemStack stack, int count) {
             this.type = type;
             this.index = index;
             this.stack = stack;

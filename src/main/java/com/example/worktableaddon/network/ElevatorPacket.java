@@ -42,10 +42,10 @@ public class ElevatorPacket {
                 BlockState state = player.m_9236_().m_8055_(standingPos.m_7495_());
                 Block block = state.m_60734_();
 
-                if (block instanceof ElevatorBlock) {
+                if (block instanceof ElevatorBlock elevator) {
                     // Only acts when the block under the player is an elevator; otherwise the
                     // packet is silently ignored.
-                    ElevatorBlock.teleport(player, standingPos.m_7495_(), (ElevatorBlock) block, this.isUp ? Direction.UP : Direction.DOWN);
+                    ElevatorBlock.teleport(player, standingPos.m_7495_(), elevator, this.isUp ? Direction.UP : Direction.DOWN);
                 }
             }
         });
