@@ -158,7 +158,7 @@ public class ElectricScoopItem extends Item {
                     getCapacity(stack),
                     getCapacity(stack) / 100,
                     getCapacity(stack) / 100,
-                    "energy"
+                    ENERGY_TAG
                 ));
             
             @Override

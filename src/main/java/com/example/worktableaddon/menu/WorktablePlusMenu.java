@@ -52,7 +52,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
     private static final int CRAFT_X = 184;
     private static final int CRAFT_Y = 18;
     private static final int RESULT_X = 250;
-    private static final int RESULT_Y = CRAFT_Y + 18;
+    private static final int RESULT_Y = CRAFT_Y + SLOT_SIZE;
     private static final int TOOLS_X = 184;
     private static final int TOOLS_Y = 104;
 
@@ -130,7 +130,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
         }
         // Leaves a 4-pixel gap below the three inventory rows: 104 + 54 + 4 = 162.
         int hotbarY = playerInvY + SLOT_SIZE * 3 + 4;
-        for (int col = 0; col < 9; col++) {
+        for (int col = 0; col < HOTBAR_COUNT; col++) {
             this.m_38897_(new Slot(playerInv, col, STORAGE_X + col * SLOT_SIZE, hotbarY));
         }
 
@@ -148,7 +148,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
      * entity, and the output is recomputed.
      */
     public void setGhostRecipe(NonNullList<ItemStack> recipe) {
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < CRAFT_COUNT; i++) {
             this.craftMatrix.m_6836_(i, recipe.get(i).m_41777_());
         }
         this.tile.setLastRecipe(recipe);
@@ -267,8 +267,8 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
      * rest.
      */
     private NonNullList<ItemStack> snapshotCraftMatrix() {
-        NonNullList<ItemStack> snapshot = NonNullList.m_122780_(9, ItemStack.f_41583_);
-        for (int i = 0; i < 9; i++) {
+        NonNullList<ItemStack> snapshot = NonNullList.m_122780_(CRAFT_COUNT, ItemStack.f_41583_);
+        for (int i = 0; i < CRAFT_COUNT; i++) {
             ItemStack stack = this.craftMatrix.m_8020_(i);
             if (!stack.m_41619_()) {
                 ItemStack ghost = stack.m_41777_();
@@ -339,7 +339,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
         this.currentRecipe = level.m_7465_().m_44015_(RecipeType.f_44107_, this.craftMatrix, level);
         ItemStack result = this.currentRecipe.map((recipe) ->
                 recipe.m_5874_(this.craftMatrix, level.m_9598_())).orElse(ItemStack.f_41583_);
-        this.craftResult.m_6836_(0, result);
+        this.craftResult.m_6836_(RESULT_SLOT, result);
         this.m_38946_();
     }
 
@@ -522,7 +522,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
                 }
             }
             NonNullList<Ingredient> list = shaped.m_7527_();
-            List<Ingredient> grid = new ArrayList<>(Collections.nCopies(9, Ingredient.f_43901_));
+            List<Ingredient> grid = new ArrayList<>(Collections.nCopies(CRAFT_COUNT, Ingredient.f_43901_));
             for (int row = 0; row < height; row++) {
                 for (int col = 0; col < width; col++) {
                     Ingredient ing = list.get(row * width + col);
@@ -536,7 +536,7 @@ public class WorktablePlusMenu extends AbstractContainerMenu {
             }
             ingredients = grid;
         } else if (recipe instanceof ShapelessRecipe) {
-            List<Ingredient> grid = new ArrayList<>(Collections.nCopies(9, Ingredient.f_43901_));
+            List<Ingredient> grid = new ArrayList<>(Collections.nCopies(CRAFT_COUNT, Ingredient.f_43901_));
             for (int i = 0; i < this.craftMatrix.m_6643_(); i++) {
                 ItemStack stack = this.craftMatrix.m_8020_(i);
                 if (!stack.m_41619_()) {
