@@ -8,7 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -40,9 +39,8 @@ public class ElevatorPacket {
                 BlockPos standingPos = player.m_20183_();
                 // The elevator is the block directly beneath the player
                 BlockState state = player.m_9236_().m_8055_(standingPos.m_7495_());
-                Block block = state.m_60734_();
 
-                if (block instanceof ElevatorBlock elevator) {
+                if (state.m_60734_() instanceof ElevatorBlock elevator) {
                     // Only acts when the block under the player is an elevator; otherwise the
                     // packet is silently ignored.
                     ElevatorBlock.teleport(player, standingPos.m_7495_(), elevator, this.isUp ? Direction.UP : Direction.DOWN);

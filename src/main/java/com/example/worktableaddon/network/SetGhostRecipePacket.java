@@ -7,7 +7,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -46,8 +45,7 @@ public class SetGhostRecipePacket {
         ctx.get().enqueueWork(() -> {
             if (ctx.get().getSender() == null) return;
 
-            AbstractContainerMenu abstractMenu = ctx.get().getSender().f_36096_;
-            if (abstractMenu instanceof WorktablePlusMenu menu) {
+            if (ctx.get().getSender().f_36096_ instanceof WorktablePlusMenu menu) {
                 // Applies only if the sender's open menu belongs to the same worktable, so a
                 // packet for another position is dropped.
                 if (menu.getTile().m_58899_().equals(packet.pos)) {
