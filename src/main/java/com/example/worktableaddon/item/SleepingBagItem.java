@@ -139,10 +139,8 @@ public class SleepingBagItem extends Item {
             
             // Damage wakes a sleeper without the wake-up event, so awake players leave the set here.
             players.stream().filter(p -> !p.m_5803_()).forEach(p -> SLEEPING_BAG_USERS.remove(p.m_20148_()));
-            long sleepingInBeds = players.stream().filter(LivingEntity::m_5803_).count();
-            // Bag users already sleeping are counted in sleepingInBeds
-            long sleepingInBags = players.stream().filter(p -> !p.m_5803_() && SLEEPING_BAG_USERS.contains(p.m_20148_())).count();
-            long totalSleeping = sleepingInBeds + sleepingInBags;
+            // Bag users sleep like bed users, so one count covers both.
+            long totalSleeping = players.stream().filter(LivingEntity::m_5803_).count();
             
             // Spectators are left out of the denominator, and an all-spectator level skips the
             // check so there is no division by zero.
@@ -167,7 +165,7 @@ public class SleepingBagItem extends Item {
                 }
                 
                 for (ServerPlayer sp : players) {
-                    if (sp.m_5803_() || SLEEPING_BAG_USERS.contains(sp.m_20148_())) {
+                    if (sp.m_5803_()) {
                         // Wakes every sleeper, bed or bag, once the vote passes.
                         sp.m_6145_(false, true);
                     }
